@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.welretra.teacher.GenerateTestUserSig;
+import com.welretra.teacher.server.CallService;
 import com.welretra.teacher.utils.FaceManager;
 import com.welretra.teacher.video.TRTCLiveRoom;
 import com.welretra.teacher.video.TRTCLiveRoomCallback;
@@ -66,6 +67,8 @@ public class AppContexts extends DCloudApplication {
         LogUtils.DEBUG(true);
 
         FaceManager.loadFaceFiles();
+
+        CallService.start(this);
     }
 
     private void initIMSDK() {

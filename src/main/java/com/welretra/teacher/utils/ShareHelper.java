@@ -78,7 +78,7 @@ public class ShareHelper {
         //小程序分享选项
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://www.miniapp.example/"; // 保持低版本兼容
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = userName;
         miniProgramObj.path = path;
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);

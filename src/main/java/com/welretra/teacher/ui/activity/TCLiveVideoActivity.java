@@ -54,6 +54,8 @@ public class TCLiveVideoActivity extends BaseActivity<TCLiveVideoVModel> impleme
 
     public boolean type = false;
     public String[] CHANNELS = new String[]{"互动留言", "宣讲内容", "招聘信息"};
+    private LiveRoomSimpleMsgListener mSimpleMsgListener = new LiveRoomSimpleMsgListener();
+    private LiveRoomGroupListener mGroupListener = new LiveRoomGroupListener();
 
 
     @Override
@@ -93,6 +95,9 @@ public class TCLiveVideoActivity extends BaseActivity<TCLiveVideoVModel> impleme
 
             @Override
             public void onSuccess() {
+                V2TIMManager.getInstance().addSimpleMsgListener(mSimpleMsgListener);
+                V2TIMManager.getInstance().addGroupListener(mGroupListener);
+                V2TIMManager.getInstance().joinGroup(vm.mRoomId, "", null);
                 initLiveRoom();
             }
         });
@@ -269,6 +274,8 @@ public class TCLiveVideoActivity extends BaseActivity<TCLiveVideoVModel> impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        V2TIMManager.getInstance().removeSimpleMsgListener(mSimpleMsgListener);
+        V2TIMManager.getInstance().removeGroupListener(mGroupListener);
 
     }
 

@@ -1,0 +1,58 @@
+package com.welretra.teacher.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welretra.teacher.R;
+
+/**
+ * Binding for R.layout.fragment_test: a bare fragment root; no view is bound.
+ */
+public abstract class FragmentTestBinding extends ViewDataBinding {
+
+    protected FragmentTestBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static FragmentTestBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentTestBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot,
+            @Nullable DataBindingComponent bindingComponent) {
+        return (FragmentTestBinding)DataBindingUtil
+            .<FragmentTestBinding>inflate(inflater, R.layout.fragment_test, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentTestBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentTestBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable DataBindingComponent bindingComponent) {
+        return (FragmentTestBinding)DataBindingUtil
+            .<FragmentTestBinding>inflate(inflater, R.layout.fragment_test, null, false, bindingComponent);
+    }
+
+    public static FragmentTestBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentTestBinding bind(@NonNull View view,
+            @Nullable DataBindingComponent bindingComponent) {
+        // The view must be the root of a fragment_test layout.
+        return (FragmentTestBinding)bind(bindingComponent, view, R.layout.fragment_test);
+    }
+}

@@ -1,0 +1,95 @@
+package com.welretra.teacher.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welretra.teacher.R;
+
+/**
+ * Maps the views of item_chat_left by id; the layout has no variables and no expressions.
+ */
+public class ItemChatLeftBindingImpl extends ItemChatLeftBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // The root is slot 0 and the views take slots 1 to 4, so mapBindings gets count 5.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rightImg, 1);
+        sViewsWithIds.put(R.id.nickName, 2);
+        sViewsWithIds.put(R.id.leftContnet, 3);
+        sViewsWithIds.put(R.id.jinYan, 4);
+    }
+    // views
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    // runtime flags
+    private long mDirtyFlags = -1L;
+
+    public ItemChatLeftBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private ItemChatLeftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[4]
+            , (TextView) bindings[3]
+            , (TextView) bindings[2]
+            , (ImageView) bindings[1]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

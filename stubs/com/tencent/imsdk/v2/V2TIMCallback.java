@@ -1,0 +1,9 @@
+// Stands in for Tencent's IM SDK (com.tencent.imsdk:imsdk), whose served AAR needs Android native
+// libraries and Tencent's cloud; this one talks to the stand-in server (stubs/standin/server).
+package com.tencent.imsdk.v2;
+
+public interface V2TIMCallback {
+    void onSuccess();
+
+    void onError(int code, String desc);
+}
