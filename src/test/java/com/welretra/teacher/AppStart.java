@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +49,9 @@ public class AppStart {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
 
+        // The services that the application started come up before the screen, as on a phone.
+        run(app, 1);
+
         Class<? extends Activity> screenClass = (Class<? extends Activity>) Class.forName(
                 screen.contains(".") ? screen : "com.welretra.teacher.ui.activity." + screen);
         Intent intent = new Intent(app, screenClass);
@@ -55,12 +59,7 @@ public class AppStart {
             intent.putExtra("uni_key", uniKey);
         }
         Activity activity = Robolectric.buildActivity(screenClass, intent).setup().get();
-        long end = System.currentTimeMillis() + (long) (seconds * 1000);
-        while (System.currentTimeMillis() < end) {
-            createStartedServices(app);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        run(app, seconds);
         // The screen on top now (a button may have opened another one).
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
@@ -69,6 +68,9 @@ public class AppStart {
         View root = activity.getWindow().getDecorView();
         System.out.println("==== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finishing)" : ""));
         printTexts(root);
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         File png = new File(System.getProperty("png", "target/" + screenClass.getSimpleName() + ".png"));
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -76,6 +78,16 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved " + png.getAbsolutePath());
+    }
+
+    /** Runs the main looper for the seconds given, creating each service that the app starts. */
+    private static void run(Application app, double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (System.currentTimeMillis() < end) {
+            createStartedServices(app);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.welretra.teacher.R;
 import com.welretra.teacher.core.ScaleTransitionPagerTitleView;
@@ -143,7 +144,7 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
 
     private void initPermission() {
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            PermissionUtils.permission(Manifest.permission_group.STORAGE, Manifest.permission_group.MICROPHONE, Manifest.permission_group.CAMERA)
+            PermissionUtils.permission(PermissionConstants.STORAGE, PermissionConstants.MICROPHONE, PermissionConstants.CAMERA)
                     .callback(new PermissionUtils.FullCallback() {
                         @Override
                         public void onGranted(List<String> permissionsGranted) {

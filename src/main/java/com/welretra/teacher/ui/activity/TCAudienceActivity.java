@@ -14,6 +14,7 @@ import android.view.OrientationEventListener;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.welretra.teacher.GenerateTestUserSig;
@@ -263,8 +264,8 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
     //申请sd卡读写、录音、相机权限，这是一个危险权限，如果程序运行在 Android 6.0 或者更高版本的设备上面，您的 App 必须要申请这个权限。
     private void initPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionUtils.permission("android.permission-group.STORAGE", "android.permission-group.MICROPHONE",
-                    "android.permission-group.CAMERA")
+            PermissionUtils.permission(PermissionConstants.STORAGE, PermissionConstants.MICROPHONE,
+                    PermissionConstants.CAMERA)
                     .callback(new PermissionUtils.FullCallback() {
                         @Override
                         public void onGranted(List<String> permissionsGranted) {
