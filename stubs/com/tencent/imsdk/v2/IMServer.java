@@ -109,9 +109,16 @@ final class IMServer {
         });
     }
 
+    /**
+     * Replies come one network round trip after the call, by the main looper's clock, as from
+     * Tencent's cloud: a screen draws its first frame before the answer to what it asked for in
+     * onCreate arrives.
+     */
+    static final long ROUND_TRIP_MS = 50;
+
     static void post(final Reply reply, final int code, final String msg, final Object data) {
         if (reply == null) return;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -120,7 +127,7 @@ final class IMServer {
                     throw new IllegalStateException("bad reply from the stand-in server", e);
                 }
             }
-        });
+        }, ROUND_TRIP_MS);
     }
 
     /** Blocking GET of path?params; holder[0], when given, is set to the open connection so it can be cut. */
