@@ -25,6 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -83,6 +84,11 @@ public class TXRoomService {
         void onUsers(List<TXUserInfo> users);
     }
 
+    private static final class Slot {
+        final List<Event> events = new ArrayList<>();
+        boolean ready;
+    }
+
     private static TXRoomService sInstance;
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -100,6 +106,8 @@ public class TXRoomService {
     private final List<ActionCallback> mEnterCallbacks = new ArrayList<>();
     /** Members seen in the room, for their specialty. */
     private final Map<String, TXUserInfo> mUsers = new HashMap<>();
+    /** Delegate events in the order IM reported them; an arrival holds back those after it. */
+    private final ArrayDeque<Slot> mOutbox = new ArrayDeque<>();
 
     public static synchronized TXRoomService getInstance() {
         if (sInstance == null) {
@@ -588,12 +596,31 @@ public class TXRoomService {
     }
 
     private void emit(final Event event) {
-        mMainHandler.post(() -> {
-            Delegate delegate = mDelegate;
-            if (delegate != null) {
-                event.send(delegate);
+        Slot slot = reserve();
+        slot.events.add(event);
+        ready(slot);
+    }
+
+    /** A place in the delegate's queue, taken when IM reports something. */
+    private Slot reserve() {
+        Slot slot = new Slot();
+        mOutbox.add(slot);
+        return slot;
+    }
+
+    /** The slot's events are known: posts every ready slot at the head of the queue, in order. */
+    private void ready(Slot slot) {
+        slot.ready = true;
+        while (!mOutbox.isEmpty() && mOutbox.peek().ready) {
+            for (final Event event : mOutbox.poll().events) {
+                mMainHandler.post(() -> {
+                    Delegate delegate = mDelegate;
+                    if (delegate != null) {
+                        event.send(delegate);
+                    }
+                });
             }
-        });
+        }
     }
 
     private void reply(final ActionCallback callback, final int code, final String msg) {
@@ -700,12 +727,15 @@ public class TXRoomService {
                     audiences.add(member);
                 }
             }
+            // What IM reports after this arrival waits for it, so the delegate hears IM's order.
+            final Slot slot = reserve();
             withProfiles(audiences, users -> {
                 if (isMyRoom(groupID)) {
                     for (final TXUserInfo user : users) {
-                        emit(d -> d.onAudienceEnter(user));
+                        slot.events.add(d -> d.onAudienceEnter(user));
                     }
                 }
+                ready(slot);
             });
         }
 
