@@ -2,6 +2,7 @@ package com.welretra.teacher.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -10,9 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welretra.teacher.R;
+import com.welretra.teacher.model.EmployModel;
 
 /**
- * Maps the views of item_employinfo by id; the layout has no variables and no expressions.
+ * Maps the views of item_employinfo by id; the variable "item" (the post) gives positionName its text.
  */
 public class ItemEmployinfoBindingImpl extends ItemEmployinfoBinding  {
 
@@ -32,6 +34,8 @@ public class ItemEmployinfoBindingImpl extends ItemEmployinfoBinding  {
     @NonNull
     private final LinearLayout mboundView0;
 
+    @Nullable
+    private EmployModel mItem;
     // runtime flags
     private long mDirtyFlags = -1L;
 
@@ -71,6 +75,17 @@ public class ItemEmployinfoBindingImpl extends ItemEmployinfoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+            // variable id 1 is "item", the post whose title the row shows
+            if (1 == variableId) {
+                this.mItem = (EmployModel) variable;
+                synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                super.requestRebind();
+            }
+            else {
+                variableSet = false;
+            }
         return variableSet;
     }
 
@@ -87,6 +102,9 @@ public class ItemEmployinfoBindingImpl extends ItemEmployinfoBinding  {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            TextViewBindingAdapter.setText(this.positionName, mItem == null ? null : mItem.getPositionName());
         }
     }
 }
