@@ -135,6 +135,7 @@ public class TCAudienceActivityTest {
         TCAudienceActivity over = open(key("t2b", "2020110300144958936", ""));
         AppHost.waitUntil("the finished live", () -> ShadowToast.showedToast("直播已结束"));
         assertTrue(over.isFinishing());
+        AppHost.run(2000); // its sign-in, still under way, ends before the next screen signs in
 
         room("144958935", "");
         TCAudienceActivity last = open(key("t2c", "2020110200144958935", "").replace("\"permission\":1", "\"permission\":0"));
