@@ -1,26 +1,10 @@
 package com.welretra.teacher.bean;
 
+import com.welretra.teacher.model.StateModel;
+
 /**
  * Query of v1/preachReservation/setLineStatus: status "1" pauses the live of the reservation
- * preachId, "0" resumes it.
+ * preachId, "0" resumes it. The fields are StateModel's, the state that getLineStatus gives back.
  */
-public class LiveStutasBean {
-    private String preachId;
-    private String status;
-
-    public String getPreachId() {
-        return preachId;
-    }
-
-    public void setPreachId(String preachId) {
-        this.preachId = preachId;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
+public class LiveStutasBean extends StateModel {
 }

@@ -15,13 +15,23 @@ public class SinaRefreshView extends LinearLayout {
 
     private final ProgressBar progressBar;
     private final TextView textView;
+    private final String pullText;
+    private final String releaseText;
+    private final String loadingText;
 
     public SinaRefreshView(Context context) {
         this(context, null);
     }
 
     public SinaRefreshView(Context context, AttributeSet attrs) {
+        this(context, attrs, "下拉刷新", "释放刷新", "正在刷新...");
+    }
+
+    protected SinaRefreshView(Context context, AttributeSet attrs, String pullText, String releaseText, String loadingText) {
         super(context, attrs);
+        this.pullText = pullText;
+        this.releaseText = releaseText;
+        this.loadingText = loadingText;
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         int size = (int) (20 * getResources().getDisplayMetrics().density);
@@ -35,19 +45,20 @@ public class SinaRefreshView extends LinearLayout {
     }
 
     /**
-     * fraction is the pull distance over the header's height; 1 or more means release to refresh.
+     * fraction is the pull distance over this view's height; 1 or more means release to refresh
+     * (or load).
      */
     public void onPulling(float fraction) {
-        textView.setText(fraction >= 1f ? "释放刷新" : "下拉刷新");
+        textView.setText(fraction >= 1f ? releaseText : pullText);
     }
 
     public void startAnim() {
         progressBar.setVisibility(View.VISIBLE);
-        textView.setText("正在刷新...");
+        textView.setText(loadingText);
     }
 
     public void reset() {
         progressBar.setVisibility(View.GONE);
-        textView.setText("下拉刷新");
+        textView.setText(pullText);
     }
 }
