@@ -161,6 +161,22 @@ public class LiveTabsTest {
         assertEquals("学生t3a 离开", row(rows, 0, R.id.tvName, R.id.tvState));
         assertEquals("学生t3c 进入", row(rows, 3, R.id.tvName, R.id.tvState));
         assertEquals("[2, 物理, 2, 化学]", texts(chart).toString());
+
+        // the feed is full: three arrivals and a departure reported before one layout
+        String[] batch = {"t3f", "t3g", "t3h"};
+        for (String id : batch) {
+            AppHost.signIn(id, "学生" + id, id.equals("t3f") ? "化学" : "物理");
+        }
+        for (String id : batch) {
+            AppHost.http("im/group/join", "userId", id, "groupId", ROOM);
+        }
+        AppHost.http("im/group/quit", "userId", "t3f", "groupId", ROOM);
+        AppHost.waitUntil("t3f out", () -> f.vm.list.get(0).userId.equals("t3f") && f.vm.list.get(0).state == 1);
+        AppHost.run(100);
+        assertEquals("[学生t3f 离开, 学生t3h 进入, 学生t3g 进入, 学生t3f 进入]", "[" + row(rows, 0, R.id.tvName, R.id.tvState)
+                + ", " + row(rows, 1, R.id.tvName, R.id.tvState) + ", " + row(rows, 2, R.id.tvName, R.id.tvState)
+                + ", " + row(rows, 3, R.id.tvName, R.id.tvState) + "]");
+        assertEquals("[4, 物理, 2, 化学]", texts(chart).toString());
     }
 
     @Test

@@ -101,11 +101,11 @@ public class OnLineStudentFragment extends BaseFragment<OnLineStudentVModel> {
             vm.list.add(0, userInfo);
             // After the insert the feed holds at most 5 entries. Removing index 4 drops the
             // oldest, so 4 remain: 4 entries plus 1 new makes 5, and 5 minus 1 leaves 4.
+            vm.adapter.notifyItemInserted(0);
             if (vm.list.size() > 4) {
                 vm.list.remove(4);
                 vm.adapter.notifyItemRemoved(4);
             }
-            vm.adapter.notifyItemInserted(0);
 
             vm.enterStudent(userInfo);
 
@@ -129,11 +129,11 @@ public class OnLineStudentFragment extends BaseFragment<OnLineStudentVModel> {
             userInfo.state = 1;
             userInfo.creatTime = DateParseUtils.getDateToString11(System.currentTimeMillis());
             vm.list.add(0, userInfo);
+            vm.adapter.notifyItemInserted(0);
             if (vm.list.size() > 4) {
                 vm.list.remove(4);
                 vm.adapter.notifyItemRemoved(4);
             }
-            vm.adapter.notifyItemInserted(0);
 
             vm.exitStudent(userInfo);
 
