@@ -126,6 +126,14 @@ public class TCAudienceActivityTest {
     }
 
     @Test
+    public void aKeyWithoutSignStrSignsInWithAGeneratedSig() throws Exception {
+        room("144958934", ANCHOR + "_stream");
+        TCAudienceActivity a = open(key("t2e", LIVE, "").replace("\"signStr\":\"sig\",", ""));
+        AppHost.waitUntil("the room entered", () -> a.vm.isEnterRoom);
+        assertTrue(AppHost.http("im/group/members", "userId", ANCHOR, "groupId", "144958934").toString().contains("\"t2e\""));
+    }
+
+    @Test
     public void badKeysRefreshWithoutAnchorAndTheEnd() throws Exception {
         for (String bad : new String[]{"{", "{\"roomId\":\"" + LIVE + "\"}"}) {
             ShadowToast.reset();

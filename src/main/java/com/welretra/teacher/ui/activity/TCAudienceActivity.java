@@ -189,6 +189,9 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
             if (!TextUtils.isEmpty(vm.realRoomId) && vm.realRoomId.length() >= 19) {
                 vm.mRoomId = vm.realRoomId.substring(10, 19);//取房间号中第11到19位，和讲师端那边对上就行了
             }
+            if (TextUtils.isEmpty(vm.signStr)) {
+                vm.signStr = GenerateTestUserSig.genTestUserSig(vm.userId);
+            }
             if (vm.video) {
                 vm.bind.mVideoView.setVisibility(View.VISIBLE);
                 vm.bind.tvPause.setVisibility(View.GONE);
@@ -203,9 +206,6 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
             vm.firmId = jsonObject.optString("mAnchorId");//老师ID
             AppContexts.avatarUrl = vm.userImg;
 
-            if (TextUtils.isEmpty(vm.signStr)) {
-                vm.signStr = GenerateTestUserSig.genTestUserSig(vm.userId);
-            }
             if (TextUtils.isEmpty(vm.userName)) {
                 vm.userName = "";
             }
