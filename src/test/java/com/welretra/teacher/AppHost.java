@@ -44,6 +44,12 @@ public final class AppHost {
         server = StandInServer.start(url.getPort(), "stubs/standin/server/data.json");
     }
 
+    /** Stops the server, as when the network is down; freshServer starts one again. */
+    public static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
     public static void grantPermissions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()

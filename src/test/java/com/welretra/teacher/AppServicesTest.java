@@ -101,5 +101,7 @@ public class AppServicesTest {
         assertEquals("t4 text", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(NotificationManager.IMPORTANCE_HIGH,
                 manager.getNotificationChannel(notification.getChannelId()).getImportance());
+        new NotifyHelper().createNotification(10, "t4 second", "t4 text");
+        assertEquals(2, shadowOf(manager).size());
     }
 }

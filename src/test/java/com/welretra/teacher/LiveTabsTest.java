@@ -148,7 +148,9 @@ public class LiveTabsTest {
             int n = i + 1;
             AppHost.waitUntil(ids[i] + " in", () -> f.vm.allList.size() == n);
         }
-        AppHost.run(100);
+        a.vm.getAudienceList(); // the member list again: no one twice
+        AppHost.run(2500);
+        assertEquals(5, f.vm.allList.size());
         RecyclerView chart = f.vm.bind.mBarCharts;
         assertEquals("[3, 物理, 2, 化学]", texts(chart).toString());
         View bar = chart.findViewHolderForAdapterPosition(1).itemView;
@@ -195,6 +197,10 @@ public class LiveTabsTest {
         assertEquals("15000-25000/月 江苏省 | 南京市 | 博士及以上", row(list, 11, R.id.monthlySalary, R.id.cv));
         list.scrollToPosition(0);
         AppHost.run(100);
+        AppHost.stopServer(); // a failed refresh ends, so the next pull refreshes
+        pull(f.vm.bind.xRefreshLayout, 300);
+        AppHost.run(500);
+        AppHost.freshServer();
         pull(f.vm.bind.xRefreshLayout, 300);
         AppHost.waitUntil("page 1 again", () -> list.getAdapter().getItemCount() == 10);
         AppHost.run(100);

@@ -182,9 +182,9 @@ public class MainActivityTest {
         assertEquals("Student", feed.get(0).userName);
         assertEquals(0, feed.get(0).state);
 
-        // texts; command 6 mutes the sender (later texts marked), 7 unmutes
+        // texts; command 6 mutes the sender (later texts marked), 7 unmutes, one not a number is ignored
         List<TCChatEntity> chat = salon.vm.list;
-        String[] commands = {null, "6", "7"};
+        String[] commands = {"x", "6", "7"};
         int[] states = {0, 1, 0};
         for (int i = 0; i < 3; i++) {
             if (commands[i] != null) {

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -86,5 +87,11 @@ public class ShareAndFaceTest {
             images.append(text.getSpans(i, i + 1, ImageSpan.class).length);
         }
         assertEquals("0111111100000000111111", images.toString());
+
+        EditText field = new EditText(app);
+        field.setText("a longer draft");
+        field.setSelection(14);
+        FaceManager.handlerEmojiText(field, "[smile]");
+        assertEquals(7, field.getSelectionStart());
     }
 }

@@ -134,6 +134,20 @@ public class TCAudienceActivityTest {
     }
 
     @Test
+    public void homeLeavesTheRoomAndComingBackEntersIt() throws Exception {
+        room("144958934", ANCHOR + "_stream");
+        TCAudienceActivity a = open(key("t2h", LIVE, ""));
+        AppHost.waitUntil("the room and its countdown", () -> a.vm.isEnterRoom
+                && a.vm.bind.tvStartTime.getText().toString().startsWith("01:59:"));
+        screens.get(0).pause().stop();
+        AppHost.waitUntil("left at home", () -> heard().contains("memberLeavet2h\n"));
+        screens.get(0).restart().start().resume();
+        AppHost.waitUntil("back in the room", () -> a.vm.isEnterRoom && heard().matches("(?s).*memberLeavet2h\n.*memberEnter.*"));
+        String left = a.vm.bind.tvStartTime.getText().toString();
+        AppHost.waitUntil("the countdown again", () -> !a.vm.bind.tvStartTime.getText().toString().equals(left));
+    }
+
+    @Test
     public void badKeysRefreshWithoutAnchorAndTheEnd() throws Exception {
         for (String bad : new String[]{"{", "{\"roomId\":\"" + LIVE + "\"}"}) {
             ShadowToast.reset();

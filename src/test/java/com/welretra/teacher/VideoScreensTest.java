@@ -117,4 +117,11 @@ public class VideoScreensTest {
         say("after");
         AppHost.waitUntil("the new message", () -> texts(a.vm.salonFragment.getView()).contains("after"));
     }
+
+    @Test
+    public void coursePageSaysWhenItCannotSignIn() throws Exception {
+        AppHost.stopServer();
+        open(TCLiveVideoActivity.class, key("t2h", LIVE, VIDEO));
+        AppHost.waitUntil("the failed sign-in", () -> ShadowToast.showedToast("登录失败"));
+    }
 }

@@ -51,7 +51,8 @@ public class FaceManager {
     public static void loadFaceFiles() {
 
         // Decoding runs on a background thread. Until it finishes, getEmojiList and
-        // handlerEmojiText see only the emojis added so far.
+        // handlerEmojiText see only the emojis added so far; adds and handlerEmojiText's scan
+        // lock the list.
         new Thread() {
 
             @Override
@@ -98,7 +99,9 @@ public class FaceManager {
                 // Every decoded bitmap goes into the lookup cache, but only cache=true also adds
                 // it to the emoji list.
                 if (cache) {
-                    emojiList.add(emoji);
+                    synchronized (emojiList) {
+                        emojiList.add(emoji);
+                    }
                 }
             }
         } catch (Exception e) {
@@ -181,23 +184,25 @@ public class FaceManager {
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(text);
         while (m.find()) {
-            Iterator<Emoji> it = emojiList.iterator();
-            String face = m.group();
-            while (it.hasNext()) {
-                Emoji item = it.next();
-                if (item != null && face.equals(item.getFilter())) {
-                    ImageSpan span = new ImageSpan(context, drawableCache.get(face)); // ImageSpan指定图片
-                    builder.setSpan(span, m.start(), m.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    break;
+            synchronized (emojiList) {
+                Iterator<Emoji> it = emojiList.iterator();
+                String face = m.group();
+                while (it.hasNext()) {
+                    Emoji item = it.next();
+                    if (item != null && face.equals(item.getFilter())) {
+                        ImageSpan span = new ImageSpan(context, drawableCache.get(face)); // ImageSpan指定图片
+                        builder.setSpan(span, m.start(), m.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        break;
+                    }
                 }
             }
         }
         // setText resets the selection, so the cursor is saved first and restored only for
-        // editable fields.
+        // editable fields, within the new text.
         int cursorIndex = textView.getSelectionStart();
         textView.setText(builder);
         if (textView instanceof EditText) {
-            ((EditText) textView).setSelection(cursorIndex);
+            ((EditText) textView).setSelection(Math.max(0, Math.min(cursorIndex, builder.length())));
         }
     }
 }

@@ -51,9 +51,8 @@ public class NotifyHelper {
                 .setContentText(text)
                 .setWhen(System.currentTimeMillis());
 
-        // Every call posts under PUSH_NOTIFICATION_ID, so each new notification replaces the
-        // previous one.
-        notifyManager.notify(PUSH_NOTIFICATION_ID, builder.build());
+        // A call with the id of a notification still shown replaces it.
+        notifyManager.notify(id, builder.build());
     }
 
 }

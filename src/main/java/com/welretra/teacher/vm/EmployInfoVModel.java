@@ -189,10 +189,17 @@ public class EmployInfoVModel extends BaseVModel<FragmentEmployInfoBinding> impl
     }
 
     /**
-     * Errors leave the list and the refresh layout state untouched.
+     * Errors end the refresh or load-more and show the message; the list stays as it was, and a
+     * failed page is asked for again by the next load-more.
      */
     @Override
     public void onError(int type, int code, String error) {
-
+        if (curPage == 1) {
+            bind.xRefreshLayout.finishRefreshing();
+        } else {
+            bind.xRefreshLayout.finishLoadmore();
+            curPage--;
+        }
+        ToastUtil.showShort(error);
     }
 }

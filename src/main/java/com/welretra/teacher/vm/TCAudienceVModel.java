@@ -97,7 +97,7 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
     public int mCurrentAudienceCount = 0;
     private List<TCChatEntity> list = new ArrayList<>();
     // 当前剩余直播时间
-    public long mSecond = 0;
+    public volatile long mSecond = 0;
     public boolean isStop = false;
     public MyCountDownTimer myCountDownTimer;
     // 是否为正常退出直播间
@@ -245,7 +245,13 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
 
         @Override
         public void onRecvRoomCustomMsg(String cmd, String message, TRTCLiveRoomDef.TRTCLiveUserInfo userInfo) {
-            switch (Integer.valueOf(cmd)) {
+            int command;
+            try {
+                command = Integer.parseInt(cmd);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            switch (command) {
                 case 6: {
                     handlePraiseMsg(userInfo, message);
                     break;
@@ -387,7 +393,7 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
     }
 
     public void handleAudienceJoinMsg(TRTCLiveRoomDef.TRTCLiveUserInfo userInfo) {
-        mCurrentAudienceCount--;
+        mCurrentAudienceCount++;
         mTotalMemberCount++;
         mCurrentMemberCount++;
         bind.tvPersonNumber.setText(String.valueOf(mCurrentMemberCount));
@@ -537,6 +543,8 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
     public void stopTimer() {
         if (mBroadcastTimer != null) {
             mBroadcastTimerTask.cancel();
+            mBroadcastTimer.cancel();
+            mBroadcastTimer = null;
         }
     }
 

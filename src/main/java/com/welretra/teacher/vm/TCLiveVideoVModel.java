@@ -59,7 +59,7 @@ public class TCLiveVideoVModel extends BaseVModel<TcLiveVideoActivityBinding> im
     public Runnable mGetAudienceRunnable;
     public Timer mBroadcastTimer;
     public BroadcastTimerTask mBroadcastTimerTask;
-    public long mSecond=0;
+    public volatile long mSecond=0;
 
     private CommPagerFragmentAdapter fragmentAdapter;
     private List<Fragment> listFragment=new ArrayList<>();
@@ -140,10 +140,10 @@ public class TCLiveVideoVModel extends BaseVModel<TcLiveVideoActivityBinding> im
     }
 
     public void stopTimer() {
-        // Only the task is cancelled and mBroadcastTimer stays non-null, so startTimer will not
-        // schedule again after this.
         if (null != mBroadcastTimer) {
             mBroadcastTimerTask.cancel();
+            mBroadcastTimer.cancel();
+            mBroadcastTimer = null;
         }
     }
 

@@ -356,9 +356,14 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
 
     @Override
     public void onRecvRoomCustomMsg(String cmd, String message, TRTCLiveRoomDef.TRTCLiveUserInfo userInfo) {
-        // cmd must be a decimal integer; a null or non-numeric value throws NumberFormatException
-        // here. 6 is praise, 7 is danmu, any other number is ignored.
-        switch (Integer.valueOf(cmd)) {
+        // 6 is praise, 7 is danmu; any other number, or a cmd that is not one, is ignored.
+        int command;
+        try {
+            command = Integer.parseInt(cmd);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        switch (command) {
             case 6:
                 vm.handlePraiseMsg(userInfo, message);
                 break;

@@ -231,6 +231,7 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
 
             @Override
             public void onError(int code, String msg) {
+                ToastUtil.showShort("登录失败");
             }
         });
     }
@@ -772,6 +773,7 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
                 vm.mLiveRoom.muteRemoteVideoStream(vm.mAnchorId, true);
                 vm.mLiveRoom.muteLocalAudio(true);
             }
+            exitRoom(false);
             vm.isEnterRoom = false;
             try {
                 if (vm.myCountDownTimer != null) {
@@ -781,10 +783,16 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
             } catch (Exception e) {
 
             }
-            exitRoom(false);
         } catch (Exception e) {
         }
         super.onStop();
+    }
+
+    // back from home: into the room that onStop left again
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        vm.enterRoom(false);
     }
 
     @Override

@@ -92,6 +92,7 @@ public class TCLiveVideoActivity extends BaseActivity<TCLiveVideoVModel> impleme
         V2TIMManager.getInstance().login(userid, token, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
+                ToastUtil.showShort("登录失败");
             }
 
             @Override

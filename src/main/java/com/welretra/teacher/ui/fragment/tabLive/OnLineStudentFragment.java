@@ -140,15 +140,18 @@ public class OnLineStudentFragment extends BaseFragment<OnLineStudentVModel> {
         // the current member list of the room
         } else if (eventMessage.getWhat() == 3) {
 
-            // Only the feed is cleared; allList keeps what it already holds. This branch fills the
-            // feed with at most 3 members, not the 4 kept by the enter and leave events.
+            // Only the feed is cleared; allList keeps what it already holds and gains only members
+            // it lacks. This branch fills the feed with at most 3 members, not the 4 kept by the
+            // enter and leave events.
             vm.list.clear();
             List<TRTCLiveRoomDef.TRTCLiveUserInfo> userInfos = (List<TRTCLiveRoomDef.TRTCLiveUserInfo>) data;
             for (int i = 0; i < userInfos.size(); i++) {
                 TRTCLiveRoomDef.TRTCLiveUserInfo userInfo = userInfos.get(i);
 
                 if (!userInfo.userId.equals(CallService.userId) || vm.type != 3) {
-                    vm.allList.add(userInfo);
+                    if (!vm.allList.contains(userInfo)) {
+                        vm.allList.add(userInfo);
+                    }
                     if (vm.list.size() < 3) {
                         vm.list.add(userInfo);
                     }
@@ -160,8 +163,9 @@ public class OnLineStudentFragment extends BaseFragment<OnLineStudentVModel> {
             vm.upProgressListData(vm.allList);
         // add the current user to the full list
         } else if (eventMessage.getWhat() == 9) {
-            // This entry has a name, avatar and time but no userId. It is never added to the feed.
+            // The current user, with name, avatar and time. It is never added to the feed.
             TRTCLiveRoomDef.TRTCLiveUserInfo info = new TRTCLiveRoomDef.TRTCLiveUserInfo();
+            info.userId = CallService.userId;
             info.userName = AppContexts.userName;
             info.userAvatar = AppContexts.avatarUrl;
             info.creatTime = TimeUtils.formattedTime(System.currentTimeMillis());
