@@ -245,13 +245,7 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
 
         @Override
         public void onRecvRoomCustomMsg(String cmd, String message, TRTCLiveRoomDef.TRTCLiveUserInfo userInfo) {
-            int command;
-            try {
-                command = Integer.parseInt(cmd);
-            } catch (NumberFormatException e) {
-                return;
-            }
-            switch (command) {
+            switch (Integer.valueOf(cmd)) {
                 case 6: {
                     handlePraiseMsg(userInfo, message);
                     break;

@@ -356,14 +356,9 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
 
     @Override
     public void onRecvRoomCustomMsg(String cmd, String message, TRTCLiveRoomDef.TRTCLiveUserInfo userInfo) {
-        // 6 is praise, 7 is danmu; any other number, or a cmd that is not one, is ignored.
-        int command;
-        try {
-            command = Integer.parseInt(cmd);
-        } catch (NumberFormatException e) {
-            return;
-        }
-        switch (command) {
+        // cmd is a decimal integer: TXRoomService drops a room command that is not one. 6 is
+        // praise, 7 is danmu, any other number is ignored.
+        switch (Integer.valueOf(cmd)) {
             case 6:
                 vm.handlePraiseMsg(userInfo, message);
                 break;

@@ -39,10 +39,10 @@ public class IMProtocol {
     }
 
     /**
-     * The command and message of an action 301 JSON.
+     * The command and message of an action 301 JSON; a command that is not a number throws.
      */
     public static Pair<String, String> parseCusMsg(JSONObject json) throws JSONException {
-        return new Pair<>(json.getString("command"), json.optString("message"));
+        return new Pair<>(String.valueOf(json.getInt("command")), json.optString("message"));
     }
 
     public static String getRoomInfoJsonStr(String anchorId, String streamId) {
