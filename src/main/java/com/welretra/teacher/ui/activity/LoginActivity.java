@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welretra.teacher.R;
-import com.welretra.teacher.databinding.LoginActivityBinding;
 import com.welretra.teacher.vm.LoginVModel;
 
 import library.baseView.BaseActivity;
@@ -22,10 +21,10 @@ public class LoginActivity extends BaseActivity<LoginVModel> implements View.OnC
 
     @Override
     public void initViews() {
-        ((LoginActivityBinding) vm.bind).loginTeacher.setOnClickListener(this);
-        ((LoginActivityBinding) vm.bind).loginStudent.setOnClickListener(this);
-        ((LoginActivityBinding) vm.bind).loginCompany.setOnClickListener(this);
-        ((LoginActivityBinding) vm.bind).lectureRoomName.setOnClickListener(this);
+        vm.bind.loginTeacher.setOnClickListener(this);
+        vm.bind.loginStudent.setOnClickListener(this);
+        vm.bind.loginCompany.setOnClickListener(this);
+        vm.bind.lectureRoomName.setOnClickListener(this);
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.welretra.teacher.R;
 import com.welretra.teacher.core.ScaleTransitionPagerTitleView;
-import com.welretra.teacher.databinding.ActivityMainBinding;
 import com.welretra.teacher.net.RoomManager;
 import com.welretra.teacher.ui.fragment.tabLive.FinishDetailDialogFragment;
 import com.welretra.teacher.video.TRTCLiveRoom;
@@ -99,10 +98,10 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
         vm.mLiveRoom = TRTCLiveRoom.sharedInstance(MainActivity.this);//会话管理
         vm.mLiveRoom.setDelegate(this);
         setTab(firmId);
-        ((ActivityMainBinding) vm.bind).tvHuiFu.setOnClickListener(this);
-        ((ActivityMainBinding) vm.bind).tvPause.setOnClickListener(this);
-        ((ActivityMainBinding) vm.bind).tvExit.setOnClickListener(this);
-        ((ActivityMainBinding) vm.bind).tvScreen.setOnClickListener(this);
+        vm.bind.tvHuiFu.setOnClickListener(this);
+        vm.bind.tvPause.setOnClickListener(this);
+        vm.bind.tvExit.setOnClickListener(this);
+        vm.bind.tvScreen.setOnClickListener(this);
         // All three groups granted means the preview starts at once; otherwise it starts from the
         // permission callback, and any denial closes the screen.
         if (PermissionUtils.isGranted(Manifest.permission_group.STORAGE, Manifest.permission_group.MICROPHONE, Manifest.permission_group.CAMERA)) {
@@ -133,13 +132,13 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
     }
 
     private void initVideo() {
-        ((ActivityMainBinding) vm.bind).videoViewAnchor.setLogMargin(10, 10, 45, 55);
+        vm.bind.videoViewAnchor.setLogMargin(10, 10, 45, 55);
     }
 
     protected void startPreview() {
-        ((ActivityMainBinding) vm.bind).videoViewAnchor.setVisibility(View.VISIBLE);
+        vm.bind.videoViewAnchor.setVisibility(View.VISIBLE);
         // The view is made visible first so the camera renders into a shown surface.
-        vm.mLiveRoom.startCameraPreview(true, ((ActivityMainBinding) vm.bind).videoViewAnchor, null);
+        vm.mLiveRoom.startCameraPreview(true, vm.bind.videoViewAnchor, null);
     }
 
     private void initPermission() {
@@ -164,9 +163,9 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
 
     private void setTab(String firmId) {
         // 适配器
-        ((ActivityMainBinding) vm.bind).MineAllOrderViewPager.setAdapter(vm.getAdapter(getSupportFragmentManager(), firmId));
+        vm.bind.MineAllOrderViewPager.setAdapter(vm.getAdapter(getSupportFragmentManager(), firmId));
         //页面切换监听
-        ((ActivityMainBinding) vm.bind).MineAllOrderViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        vm.bind.MineAllOrderViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -201,7 +200,7 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((ActivityMainBinding) vm.bind).MineAllOrderViewPager.setCurrentItem(index);
+                        vm.bind.MineAllOrderViewPager.setCurrentItem(index);
                     }
                 });
                 return simplePagerTitleView;
@@ -217,10 +216,10 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
                 return indicator;
             }
         });
-        ((ActivityMainBinding) vm.bind).magicIndicator.setNavigator(commonNavigator);
+        vm.bind.magicIndicator.setNavigator(commonNavigator);
         // Links pager scrolling to the indicator in both directions; setNavigator must come first.
-        ViewPagerHelper.bind(((ActivityMainBinding) vm.bind).magicIndicator, ((ActivityMainBinding) vm.bind).MineAllOrderViewPager);
-        ((ActivityMainBinding) vm.bind).MineAllOrderViewPager.setOffscreenPageLimit(1);
+        ViewPagerHelper.bind(vm.bind.magicIndicator, vm.bind.MineAllOrderViewPager);
+        vm.bind.MineAllOrderViewPager.setOffscreenPageLimit(1);
 
     }
 
@@ -270,7 +269,7 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
             case R.id.tvHuiFu://恢复主播视频推流
                 ToastUtil.showLong("恢复");
                 vm.mLiveRoom.muteLocalAudio(false);
-                vm.mLiveRoom.startCameraPreview(true, ((ActivityMainBinding) vm.bind).videoViewAnchor, null);
+                vm.mLiveRoom.startCameraPreview(true, vm.bind.videoViewAnchor, null);
                 break;
             case R.id.tvPause://暂停主播视频推流
                 ToastUtil.showLong("暂停");
@@ -305,26 +304,26 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
                 // type is true while the video fills the screen. The cast needs rlRoot's parent to
                 // be a LinearLayout.
                 if (!type) {
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((ActivityMainBinding) vm.bind).rlRoot.getLayoutParams();
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) vm.bind.rlRoot.getLayoutParams();
                     // Full screen uses the screen size kept in AppContexts and hides the tab
                     // pager.
                     layoutParams.height = AppContexts.heightPixels;
                     layoutParams.width = AppContexts.widthPixels;
-                    ((ActivityMainBinding) vm.bind).rlRoot.setLayoutParams(layoutParams);
-                    ((ActivityMainBinding) vm.bind).rlRoot.requestLayout();
-                    ((ActivityMainBinding) vm.bind).rlViewPage.setVisibility(View.GONE);
+                    vm.bind.rlRoot.setLayoutParams(layoutParams);
+                    vm.bind.rlRoot.requestLayout();
+                    vm.bind.rlViewPage.setVisibility(View.GONE);
                     type = true;
-                    ((ActivityMainBinding) vm.bind).imgQuanPing.setImageResource(R.mipmap.quanping2);
+                    vm.bind.imgQuanPing.setImageResource(R.mipmap.quanping2);
                 } else {
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((ActivityMainBinding) vm.bind).rlRoot.getLayoutParams();
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) vm.bind.rlRoot.getLayoutParams();
                     // Back to the normal height of dim600 with the pager shown again.
                     layoutParams.height = (int) getResources().getDimension(R.dimen.dim600);
                     layoutParams.width = AppContexts.widthPixels;
-                    ((ActivityMainBinding) vm.bind).rlRoot.setLayoutParams(layoutParams);
-                    ((ActivityMainBinding) vm.bind).rlRoot.requestLayout();
-                    ((ActivityMainBinding) vm.bind).rlViewPage.setVisibility(View.VISIBLE);
+                    vm.bind.rlRoot.setLayoutParams(layoutParams);
+                    vm.bind.rlRoot.requestLayout();
+                    vm.bind.rlViewPage.setVisibility(View.VISIBLE);
                     type = false;
-                    ((ActivityMainBinding) vm.bind).imgQuanPing.setImageResource(R.mipmap.quanping);
+                    vm.bind.imgQuanPing.setImageResource(R.mipmap.quanping);
                 }
                 break;
         }
