@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
 
     //标记是否已按过一次返回键，用于双击退出
     private static Boolean isExit = false;
-    public boolean type = false;
+    public boolean isFullScreen = false;
     private String[] CHANNELS = new String[]{"互动留言", "在线学生", "招聘信息"};
     private String firmId = "";//  作为接收值使用；
 
@@ -301,9 +301,8 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
                 }).start();
                 break;
             case R.id.tvScreen:
-                // type is true while the video fills the screen. The cast needs rlRoot's parent to
-                // be a LinearLayout.
-                if (!type) {
+                // The cast needs rlRoot's parent to be a LinearLayout.
+                if (!isFullScreen) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) vm.bind.rlRoot.getLayoutParams();
                     // Full screen uses the screen size kept in AppContexts and hides the tab
                     // pager.
@@ -312,7 +311,7 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
                     vm.bind.rlRoot.setLayoutParams(layoutParams);
                     vm.bind.rlRoot.requestLayout();
                     vm.bind.rlViewPage.setVisibility(View.GONE);
-                    type = true;
+                    isFullScreen = true;
                     vm.bind.imgQuanPing.setImageResource(R.mipmap.quanping2);
                 } else {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) vm.bind.rlRoot.getLayoutParams();
@@ -322,7 +321,7 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
                     vm.bind.rlRoot.setLayoutParams(layoutParams);
                     vm.bind.rlRoot.requestLayout();
                     vm.bind.rlViewPage.setVisibility(View.VISIBLE);
-                    type = false;
+                    isFullScreen = false;
                     vm.bind.imgQuanPing.setImageResource(R.mipmap.quanping);
                 }
                 break;

@@ -58,7 +58,7 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
     //腾讯云 SDKAppID，需替换成实际值
     private static final int SDK_APPID = 0;
 
-    public boolean type = false;
+    public boolean isFullScreen = false;
     public String[] CHANNELS = new String[]{"互动留言", "在线学生", "招聘信息"};
     private int mOrientation = -1;
     private OrientationEventListener orientationEventListener;
@@ -123,7 +123,7 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
                 if (orientation > 350 || orientation < 10) {
                     mOrientation = 0;
                 } else if (orientation > 80 && orientation < 100) {
-                    if (!vm.video && type) {
+                    if (!vm.video && isFullScreen) {
                         try {
                             if (vm.mLiveRoom != null) {
                                 vm.angle_270();//图标
@@ -137,7 +137,7 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
                 } else if (orientation > 170 && orientation < 190) {
                     mOrientation = 180;
                 } else if (orientation > 260 && orientation < 280) {
-                    if (!vm.video && type) {
+                    if (!vm.video && isFullScreen) {
                         try {
                             if (vm.mLiveRoom != null) {
                                 vm.angle_90();
@@ -396,7 +396,7 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
             case R.id.ivScreen:
             case R.id.ivScreen1:
             case R.id.ivScreen2:
-                if (!type) {//全屏
+                if (!isFullScreen) {//全屏
                     if (!vm.video) {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) vm.bind.rlRoot.getLayoutParams();
                         params.height = AppContexts.heightPixels;
@@ -420,7 +420,7 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//全屏借口，强制手机屏转
                     }
 
-                    type = true;
+                    isFullScreen = true;
                     vm.bind.imgQuanPing.setImageResource(R.mipmap.quanping2);
                 } else {//原来的大小
                     if (!vm.video) {
@@ -438,7 +438,7 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
                     } else {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//全屏借口，强制手机屏转
                     }
-                    type = false;
+                    isFullScreen = false;
                     vm.bind.imgQuanPing.setImageResource(R.mipmap.quanping);
                 }
                 break;
@@ -515,7 +515,7 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
 
         vm.mLiveRoom.setRemoteViewRotation(vm.mAnchorId, 0);
         vm.mLiveRoom.setRemoteViewFillMode(vm.mAnchorId, 0);
-        type = false;
+        isFullScreen = false;
         vm.bind.imgQuanPing.setImageResource(R.mipmap.quanping);
     }
 

@@ -53,7 +53,7 @@ import org.json.JSONObject;
 
 public class TCLiveVideoActivity extends BaseActivity<TCLiveVideoVModel> implements View.OnClickListener{
 
-    public boolean type = false;
+    public boolean isFullScreen = false;
     public String[] CHANNELS = new String[]{"互动留言", "宣讲内容", "招聘信息"};
     private LiveRoomSimpleMsgListener mSimpleMsgListener = new LiveRoomSimpleMsgListener();
     private LiveRoomGroupListener mGroupListener = new LiveRoomGroupListener();
