@@ -82,7 +82,7 @@ public class FaceManager {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Assets are treated as drawn for 480 dpi and scaled to the screen density. For
             // example, a 96 px image decodes at 48 px on a 240 dpi screen.
-            options.inDensity = (int) (480);
+            options.inDensity = 480;
             options.inScreenDensity = res.getDisplayMetrics().densityDpi;
             options.inTargetDensity = res.getDisplayMetrics().densityDpi;
             is = context.getAssets().open(filePath);

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import library.App.AppContexts;
+import library.App.HttpApiPath;
 import library.BaseAdapter.dadapter.base.XXAdapter;
 import library.BaseAdapter.dadapter.helper.SingleItemView;
 import library.BaseAdapter.dadapter.holder.XXViewHolder;
@@ -72,7 +73,7 @@ public class EmployInfoVModel extends BaseVModel<FragmentEmployInfoBinding> impl
         body.setSize(10);
         body.setFirmId(firmId);
         // Request type 0 is the value onSuccess matches on.
-        pLive.employInfo(mContext, RequestBeanHelper.GET(body, "v1/position/getPositionList/"), 0, refreshOrLoad);
+        pLive.employInfo(mContext, RequestBeanHelper.GET(body, HttpApiPath.getPositionList), 0, refreshOrLoad);
     }
 
     public XXAdapter getAdapter() {

@@ -23,6 +23,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.List;
 
+import library.App.HttpApiPath;
 import library.BaseAdapter.fadapter.baseAdapter.CommPagerFragmentAdapter;
 import library.baseVModel.BaseVModel;
 import library.common.eventbus.model.EventModel;
@@ -94,7 +95,7 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
         // Only the total is read in onSuccess, so a single record is enough.
         body.setSize(1);
         body.setFirmId("11285552235");
-        pLive.employInfo(mContext, RequestBeanHelper.GET(body, "v1/position/getPositionList/"), 0, refreshOrLoad);
+        pLive.employInfo(mContext, RequestBeanHelper.GET(body, HttpApiPath.getPositionList), 0, refreshOrLoad);
     }
 
     public CommPagerFragmentAdapter getAdapter(FragmentManager fm, String type) {

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import library.App.HttpApiPath;
 import library.BaseAdapter.dadapter.base.XXAdapter;
 import library.BaseAdapter.dadapter.helper.MultiItemView;
 import library.BaseAdapter.dadapter.holder.XXViewHolder;
@@ -206,13 +207,13 @@ public class SalonFragmentVModel extends BaseVModel<SalonFragmentBinding> implem
         addMuteBean.setLiveId(roomId);
         // Request code 0 is for add and 1 for delete. onSuccess and onError here are empty, so the
         // outcome of either request never changes the list.
-        pLive.addMute(mContext, RequestBeanHelper.POST_QUERY(addMuteBean,"v1/tencent/addMute"),0,false);
+        pLive.addMute(mContext, RequestBeanHelper.POST_QUERY(addMuteBean,HttpApiPath.addMute),0,false);
     }
     public void delMute(String stuId){
         AddMuteBean addMuteBean=new AddMuteBean();
         addMuteBean.setStuId(stuId);
         addMuteBean.setLiveId(roomId);
-        pLive.delMute(mContext, RequestBeanHelper.DELETE(addMuteBean,"v1/tencent/delMute"),1,false);
+        pLive.delMute(mContext, RequestBeanHelper.DELETE(addMuteBean,HttpApiPath.delMute),1,false);
     }
     @Override
     public void onSuccess(int requestCode, Object data) {

@@ -40,6 +40,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import library.App.AppContexts;
+import library.App.HttpApiPath;
 import library.BaseAdapter.fadapter.baseAdapter.CommPagerFragmentAdapter;
 import library.baseVModel.BaseVModel;
 import library.common.eventbus.model.EventModel;
@@ -118,21 +119,21 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
         zhaoPinBean.setCurrent(1);
         zhaoPinBean.setSize(1);
         zhaoPinBean.setFirmId(firmId);
-        pLive.employInfo(this.mContext, RequestBeanHelper.GET(zhaoPinBean, "v1/position/getPositionList/"), 0, isShow);
+        pLive.employInfo(this.mContext, RequestBeanHelper.GET(zhaoPinBean, HttpApiPath.getPositionList), 0, isShow);
     }
 
     // 获取禁言列表
     public void getMuteList(boolean isShow) {
         MuteStudentInfoBean addMuteBean = new MuteStudentInfoBean();
         addMuteBean.setLiveId("" + realRoomId);
-        pLive.getMuteList(this.mContext, RequestBeanHelper.GET(addMuteBean, "v1/tencent/getMuteList"), 2, isShow);
+        pLive.getMuteList(this.mContext, RequestBeanHelper.GET(addMuteBean, HttpApiPath.getMuteList), 2, isShow);
     }
 
     // 获取直播剩余时长
     public void getLaveTimeAndDelRoom(boolean isShow) {
         RoomBean bean = new RoomBean();
         bean.setPreachId(String.valueOf(realRoomId));
-        pLive.getLaveTimeAndDelRoom(this.mContext, RequestBeanHelper.GET(bean, "v1/preachReservation/getLaveTimeAndDelRoom"), 6, isShow);
+        pLive.getLaveTimeAndDelRoom(this.mContext, RequestBeanHelper.GET(bean, HttpApiPath.getLaveTimeAndDelRoom), 6, isShow);
     }
 
     // 设置直播暂停状态
@@ -140,14 +141,14 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
         LiveStutasBean bean = new LiveStutasBean();
         bean.setPreachId("" + realRoomId);
         bean.setStatus(line);
-        pLive.setLineStatus(this.mContext, RequestBeanHelper.POST_QUERY(bean, "v1/preachReservation/setLineStatus"), 4, isShow);
+        pLive.setLineStatus(this.mContext, RequestBeanHelper.POST_QUERY(bean, HttpApiPath.setLineStatus), 4, isShow);
     }
 
     // 获取直播暂停状态
     public void getLineStatus(boolean isShow) {
         LiveStatusBean bean = new LiveStatusBean();
         bean.setPreachId("" + realRoomId);
-        pLive.getLineStatus(this.mContext, RequestBeanHelper.POST_QUERY(bean, "v1/preachReservation/getLineStatus"), 5, isShow);
+        pLive.getLineStatus(this.mContext, RequestBeanHelper.POST_QUERY(bean, HttpApiPath.getLineStatus), 5, isShow);
 
     }
 
@@ -156,13 +157,13 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
         AddMuteBean addMuteBean = new AddMuteBean();
         addMuteBean.setStuId(CallService.userId);
         addMuteBean.setLiveId(String.valueOf(this.realRoomId));
-        pLive.isExist(this.mContext, RequestBeanHelper.GET(addMuteBean, "v1/tencent/isExist"), 3, isShow);
+        pLive.isExist(this.mContext, RequestBeanHelper.GET(addMuteBean, HttpApiPath.isExist), 3, isShow);
     }
 
     public TRTCLiveRoomDelegate mTRTCLiveRoomDelegate = new TRTCLiveRoomDelegate() {
         @Override
         public void onError(int errorCode, String errorMsg) {
-            if (errorCode == -7) {
+            if (errorCode == TXRoomService.ERR_IN_OTHER_ROOM) {
                 TXRoomService.getInstance().videoExitRoom();
                 enterRoom();
             }
@@ -319,7 +320,7 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
                     EventBus.getDefault().post(event);
                     getAudienceList();
                 } else {
-                    if (!video&&code!=-7) {
+                    if (!video&&code!=TXRoomService.ERR_IN_OTHER_ROOM) {
                         zhengChangExit = true;
                         stopTimer();
                         exitRoom();
@@ -351,7 +352,7 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
                             bind.tvPersonNumber.setText(String.valueOf(mCurrentMemberCount));
                             bind.tvPersonNumber1.setText(String.valueOf(mCurrentMemberCount));
                             bind.tvPersonNumber2.setText(String.valueOf(mCurrentMemberCount));
-                        } else if (code == -1) {
+                        } else if (code == TXRoomService.ERR_NOT_IN_ROOM) {
                             isEnterRoom = false;
                             joinGroup = false;
                         } else {
@@ -618,9 +619,9 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
 
     public CommPagerFragmentAdapter getAdapter(FragmentManager m, String firm) {
         if (fragmentAdapter == null) {
-            salonFragment = SalonFragment.newInstance(3, String.valueOf(realRoomId), permission);
+            salonFragment = SalonFragment.newInstance(typeFrom, String.valueOf(realRoomId), permission);
             listFragment.add(salonFragment);
-            listFragment.add(OnLineStudentFragment.newInstance(3));
+            listFragment.add(OnLineStudentFragment.newInstance(typeFrom));
             EmployInfoFragment fragment = EmployInfoFragment.newInstance(firm, realRoomId, mAnchorId, videoUrl, videoImg, "", TextUtils.isEmpty(videoUrl) ? 3 : 1);
             listFragment.add(fragment);
             fragmentAdapter = new CommPagerFragmentAdapter(this.mContext, m, listFragment);

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.welretra.teacher.bean.ZhaoPinBean;
 import com.welretra.teacher.databinding.TcAudienceVideoActivityBinding;
+import com.welretra.teacher.impl.room.impl.TXRoomService;
 import com.welretra.teacher.model.EmployTotalModel;
 import com.welretra.teacher.presenter.PLive;
 import com.welretra.teacher.ui.fragment.tabLive.EmployInfoFragment;
@@ -20,6 +21,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.List;
 
+import library.App.HttpApiPath;
 import library.BaseAdapter.fadapter.baseAdapter.CommPagerFragmentAdapter;
 import library.baseVModel.BaseVModel;
 import library.common.eventbus.model.EventModel;
@@ -81,7 +83,7 @@ public class TCAudienceVideoVModel extends BaseVModel<TcAudienceVideoActivityBin
         zhaoPinBean.setCurrent(1);
         zhaoPinBean.setSize(1);
         zhaoPinBean.setFirmId(firmId);
-        pLive.employInfo(mContext, RequestBeanHelper.GET(zhaoPinBean, "v1/position/getPositionList/"), 0,iffresh);
+        pLive.employInfo(mContext, RequestBeanHelper.GET(zhaoPinBean, HttpApiPath.getPositionList), 0,iffresh);
     }
 
     /**
@@ -122,14 +124,14 @@ public class TCAudienceVideoVModel extends BaseVModel<TcAudienceVideoActivityBin
         mLiveRoom.enterRoom(mRoomId, new TRTCLiveRoomCallback.ActionCallback() {
             @Override
             public void onCallback(int code, String msg) {
-                // isEnterRoom is set only on success, so a failed or -7 attempt leaves the guard
+                // isEnterRoom is set only on success, so a failed or ERR_IN_OTHER_ROOM attempt leaves the guard
                 // above open for another call.
                 if (code == 0) {
                     EventModel videoModel = new EventModel();
                     videoModel.setWhat(8);
                     EventBus.getDefault().post(videoModel);
                     isEnterRoom=true;
-                } else if (code == -7) {
+                } else if (code == TXRoomService.ERR_IN_OTHER_ROOM) {
                     return;
                 } else {
                     // zhengChangExit is set before finish on any other error code.

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import library.App.HttpApiPath;
 import library.BaseAdapter.fadapter.baseAdapter.CommPagerFragmentAdapter;
 import library.baseVModel.BaseVModel;
 import library.interfaces.IPBaseCallBack;
@@ -81,7 +82,7 @@ public class TCLiveVideoVModel extends BaseVModel<TcLiveVideoActivityBinding> im
         zhaoPinBean.setCurrent(1);
         zhaoPinBean.setSize(1);
         zhaoPinBean.setFirmId(firmId);
-        pLive.employInfo(mContext, RequestBeanHelper.GET(zhaoPinBean, "v1/position/getPositionList/"), 0,iffresh);
+        pLive.employInfo(mContext, RequestBeanHelper.GET(zhaoPinBean, HttpApiPath.getPositionList), 0,iffresh);
     }
 
     public CommPagerFragmentAdapter getAdapter(FragmentManager manager, String tName) {
@@ -118,14 +119,14 @@ public class TCLiveVideoVModel extends BaseVModel<TcLiveVideoActivityBinding> im
         muteStudentInfoBean.setLiveId(""+realRoomId);
         // Request code 2. onSuccess here handles only code 0, so this result is not processed in
         // this class.
-        pLive.getMuteList(mContext, RequestBeanHelper.GET(muteStudentInfoBean, "v1/tencent/getMuteList"),2, iffresh);
+        pLive.getMuteList(mContext, RequestBeanHelper.GET(muteStudentInfoBean, HttpApiPath.getMuteList),2, iffresh);
     }
 
     public void getLaveTimeAndDelRoom(boolean iffresh){
         RoomBean roomBean=new RoomBean();
         roomBean.setPreachId(String.valueOf(realRoomId));
         // Request code 6. Like code 2, its result is not processed by onSuccess here.
-        pLive.getLaveTimeAndDelRoom(mContext, RequestBeanHelper.GET(roomBean, "v1/preachReservation/getLaveTimeAndDelRoom"),6, iffresh);
+        pLive.getLaveTimeAndDelRoom(mContext, RequestBeanHelper.GET(roomBean, HttpApiPath.getLaveTimeAndDelRoom),6, iffresh);
     }
     /**
      * The daemon timer does not keep the process alive. The first tick is after 1 s, then one per

@@ -282,10 +282,10 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
                                             vm.zhengChangExit = true;
                                             finish();
                                         } else {
-                                            if (vm.mSecond < 45 * 60) {
+                                            if (vm.mSecond < TCAudienceVModel.totalTime) {
                                                 try {
                                                     int temp = (int) (duration / (1000));
-                                                    int yu = (int) (45 * 60 - vm.mSecond) % temp;
+                                                    int yu = (int) (TCAudienceVModel.totalTime - vm.mSecond) % temp;
                                                     vm.bind.mVideoView.seekTo(yu * 1000);
                                                 } catch (Exception e) {
 
@@ -315,10 +315,10 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
                                         vm.bind.mLoadingView.setVisibility(View.GONE);
                                         duration = vm.bind.mVideoView.getDuration();
                                         if (vm.video && !TextUtils.isEmpty(vm.videoUrl)) {
-                                            if (vm.mSecond < 45 * 60) {
+                                            if (vm.mSecond < TCAudienceVModel.totalTime) {
                                                 try {
                                                     int temp = (int) (duration / (1000));
-                                                    int yu = (int) (45 * 60 - vm.mSecond) % temp;
+                                                    int yu = (int) (TCAudienceVModel.totalTime - vm.mSecond) % temp;
                                                     vm.bind.mVideoView.seekTo(yu * 1000);
                                                 } catch (Exception e) {
 
@@ -673,10 +673,10 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
                                         vm.zhengChangExit = true;
                                         finish();
                                     } else {
-                                        if (vm.mSecond < 45 * 60) {
+                                        if (vm.mSecond < TCAudienceVModel.totalTime) {
                                             try {
                                                 int temp = (int) (duration / (1000));
-                                                int yu = (int) (45 * 60 - vm.mSecond) % temp;
+                                                int yu = (int) (TCAudienceVModel.totalTime - vm.mSecond) % temp;
                                                 vm.bind.mVideoView.seekTo(yu * 1000);
                                             } catch (Exception e) {
 
@@ -706,10 +706,10 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
                                     vm.bind.mLoadingView.setVisibility(View.GONE);
                                     duration = vm.bind.mVideoView.getDuration();
                                     if (vm.video && !TextUtils.isEmpty(vm.videoUrl)) {
-                                        if (vm.mSecond < 45 * 60) {
+                                        if (vm.mSecond < TCAudienceVModel.totalTime) {
                                             try {
                                                 int temp = (int) (duration / (1000));
-                                                int yu = (int) (45 * 60 - vm.mSecond) % temp;
+                                                int yu = (int) (TCAudienceVModel.totalTime - vm.mSecond) % temp;
                                                 vm.bind.mVideoView.seekTo(yu * 1000);
                                             } catch (Exception e) {
 
