@@ -100,7 +100,7 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
 
     public CommPagerFragmentAdapter getAdapter(FragmentManager fm, String type) {
         if (null == fragmentAdapter) {
-            // Created only on the first call. The danmu, text and praise handlers call
+            // Created only on the first call. The mute, text and unmute handlers call
             // salonFragment, so getAdapter must run before they do.
             salonFragment = SalonFragment.newInstance(1, "-1", 0);
             listFragment.add(salonFragment);
@@ -218,9 +218,9 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
     }
 
     /**
-     * 弹幕
+     * 解除禁言
      */
-    public void handleDanmuMsg(TRTCLiveRoomDef.TRTCLiveUserInfo entity, String formatMessage) {
+    public void handleUnmuteMsg(TRTCLiveRoomDef.TRTCLiveUserInfo entity, String formatMessage) {
         salonFragment.jieChuJinYan(3, formatMessage);
     }
 
@@ -232,9 +232,9 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
     }
 
     /**
-     * 点赞信息
+     * 禁言
      */
-    public void handlePraiseMsg(TRTCLiveRoomDef.TRTCLiveUserInfo entity, String formatMessage) {
+    public void handleMuteMsg(TRTCLiveRoomDef.TRTCLiveUserInfo entity, String formatMessage) {
         salonFragment.jinYan(3, formatMessage);
     }
 

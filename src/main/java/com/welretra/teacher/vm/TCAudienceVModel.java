@@ -248,11 +248,11 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
         public void onRecvRoomCustomMsg(String cmd, String message, TRTCLiveRoomDef.TRTCLiveUserInfo userInfo) {
             switch (Integer.valueOf(cmd)) {
                 case 6: {
-                    handlePraiseMsg(userInfo, message);
+                    handleMuteMsg(userInfo, message);
                     break;
                 }
                 case 7: {
-                    handleDanmuMsg(userInfo, message);
+                    handleUnmuteMsg(userInfo, message);
                     break;
                 }
                 case 8: {
@@ -369,14 +369,14 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
     /**
      * 处理禁言消息
      */
-    public void handlePraiseMsg(TRTCLiveRoomDef.TRTCLiveUserInfo userInfo, String msg) {
+    public void handleMuteMsg(TRTCLiveRoomDef.TRTCLiveUserInfo userInfo, String msg) {
         salonFragment.jinYan(3, msg);
     }
 
     /**
      * 处理解除禁言消息
      */
-    public void handleDanmuMsg(TRTCLiveRoomDef.TRTCLiveUserInfo userInfo, String msg) {
+    public void handleUnmuteMsg(TRTCLiveRoomDef.TRTCLiveUserInfo userInfo, String msg) {
         salonFragment.jieChuJinYan(3, msg);
     }
 

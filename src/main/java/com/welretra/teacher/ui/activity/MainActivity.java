@@ -354,14 +354,14 @@ public class MainActivity extends BaseActivity<MainVModel> implements TRTCLiveRo
 
     @Override
     public void onRecvRoomCustomMsg(String cmd, String message, TRTCLiveRoomDef.TRTCLiveUserInfo userInfo) {
-        // cmd is a decimal integer: TXRoomService drops a room command that is not one. 6 is
-        // praise, 7 is danmu, any other number is ignored.
+        // cmd is a decimal integer: TXRoomService drops a room command that is not one. 6 mutes
+        // a student, 7 unmutes one, any other number is ignored.
         switch (Integer.valueOf(cmd)) {
             case 6:
-                vm.handlePraiseMsg(userInfo, message);
+                vm.handleMuteMsg(userInfo, message);
                 break;
             case 7:
-                vm.handleDanmuMsg(userInfo, message);
+                vm.handleUnmuteMsg(userInfo, message);
                 break;
         }
     }
