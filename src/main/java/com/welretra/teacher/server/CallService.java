@@ -92,7 +92,7 @@ public class CallService extends Service {
                 }
 
                 @Override
-                public void onConnectFailed(int i, String s) {
+                public void onConnectFailed(int code, String error) {
                 }
             });
         }
@@ -106,7 +106,7 @@ public class CallService extends Service {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
             }
         });
@@ -154,8 +154,8 @@ public class CallService extends Service {
         avatarUrl = getAvatarUrl(userId);
         mTRTCLiveRoom = TRTCLiveRoom.sharedInstance(this);
         // CDN playback is off unless the use_cdn_play preference was stored as true.
-        boolean useCdnPaly = SPUtils.getInstance().getBoolean("use_cdn_play", false);
-        TRTCLiveRoomDef.TRTCLiveRoomConfig config = new TRTCLiveRoomDef.TRTCLiveRoomConfig(useCdnPaly, "请替换成您的业务服务器地址");
+        boolean useCdnPlay = SPUtils.getInstance().getBoolean("use_cdn_play", false);
+        TRTCLiveRoomDef.TRTCLiveRoomConfig config = new TRTCLiveRoomDef.TRTCLiveRoomConfig(useCdnPlay, "请替换成您的业务服务器地址");
         mTRTCLiveRoom.login(SDK_APP_ID, userId, userSig, config, new TRTCLiveRoomCallback.ActionCallback() {
             @Override
             public void onCallback(int code, String msg) {

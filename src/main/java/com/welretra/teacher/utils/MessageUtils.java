@@ -79,7 +79,7 @@ public class MessageUtils {
     /**
      * Same as message, but the sender's name, avatar and fallback id are passed in directly.
      */
-    public static TCChatEntity message1(String data, String userName,String url,String id) {
+    public static TCChatEntity historyMessage(String data, String userName,String url,String id) {
 
         MessageInfo info = GsonUtil.jsonToBean(data, MessageInfo.class);
 

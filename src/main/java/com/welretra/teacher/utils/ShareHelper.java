@@ -46,15 +46,15 @@ public class ShareHelper {
                             ByteArrayOutputStream os = new ByteArrayOutputStream();
                             resource.compress(Bitmap.CompressFormat.JPEG, 100, os);
                             byte[] buf = os.toByteArray();
-                            int options = 100;
+                            int quality = 100;
                             // Quality drops from 100 in steps of 4 until the JPEG is at most 128
                             // KB. If it reaches 0 the loop stops, and buf keeps the quality-4
                             // result even if it is still larger.
                             while ((os.toByteArray().length / 1024.0f) > 128.0f) {
-                                options -= 4;
+                                quality -= 4;
                                 os.reset();
-                                if (options > 0) {
-                                    resource.compress(Bitmap.CompressFormat.JPEG, options, os);
+                                if (quality > 0) {
+                                    resource.compress(Bitmap.CompressFormat.JPEG, quality, os);
                                     buf = os.toByteArray();
                                     LogUtils.logd("------质量--------" + os.toByteArray().length / 1024.0f);
                                 } else {

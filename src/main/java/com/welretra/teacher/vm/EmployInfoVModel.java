@@ -84,7 +84,7 @@ public class EmployInfoVModel extends BaseVModel<FragmentEmployInfoBinding> impl
             adapter.addItemViewDelegate(singleItemView);
             adapter.setChangeStyle(new XXAdapter.changeStyle() {
                 @Override
-                public void setRes(XXViewHolder xxViewHolder, BaseModel baseModel, int i) {
+                public void setRes(XXViewHolder xxViewHolder, BaseModel baseModel, int position) {
                     EmployModel model = (EmployModel) baseModel;
                     TextView cv = xxViewHolder.getView(R.id.cv);
                     TextView monthlySalary = xxViewHolder.getView(R.id.monthlySalary);

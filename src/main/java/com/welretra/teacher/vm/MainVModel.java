@@ -59,7 +59,7 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
      * RoomManager reports this code when the room id already exists. createRoom treats it as
      * success and goes on to set up the live room.
      */
-    public static final int ERROR_ROOM_ID_EXIT = -1301;
+    public static final int ERROR_ROOM_ID_EXISTS = -1301;
 
     private CommPagerFragmentAdapter fragmentAdapter;
     private List<Fragment> listFragment = new ArrayList<>();
@@ -116,7 +116,7 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
         mRoomUrl = CallService.avatarUrl;
         mParam.coverUrl = mRoomUrl;
         // Stays true until the live room callback returns, or until the backend fails with any
-        // code other than ERROR_ROOM_ID_EXIT.
+        // code other than ERROR_ROOM_ID_EXISTS.
         mIsCreatingRoom = true;
         // Two steps: the backend room first, then the live room. The live room is created only
         // after the backend succeeds or reports that the id already exists.
@@ -138,12 +138,12 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
             }
 
             @Override
-            public void onFailed(int i, String msg) {
-                if (i == ERROR_ROOM_ID_EXIT) {
+            public void onFailed(int code, String msg) {
+                if (code == ERROR_ROOM_ID_EXISTS) {
                     onSuccess();
                 } else {
                     mIsCreatingRoom = false;
-                    ToastUtils.showLong("创建房间失败[" + i + "]:" + msg);
+                    ToastUtils.showLong("创建房间失败[" + code + "]:" + msg);
                 }
             }
         });
@@ -176,8 +176,8 @@ public class MainVModel extends BaseVModel<ActivityMainBinding> implements IPBas
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                Log.d(TAG, "onFailed: 后台销毁房间失败[" + i);
+            public void onFailed(int code, String msg) {
+                Log.d(TAG, "onFailed: 后台销毁房间失败[" + code);
             }
         });
 

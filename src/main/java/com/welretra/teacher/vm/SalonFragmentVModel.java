@@ -76,8 +76,8 @@ public class SalonFragmentVModel extends BaseVModel<SalonFragmentBinding> implem
     public XXAdapter<TCChatEntity> getAdapter() {
         if (adapter == null) {
             adapter = new XXAdapter<TCChatEntity>(list, mContext);
-            adapter.addItemViewDelegate(multiItemViewOne);
-            adapter.addItemViewDelegate(multiItemViewTwo);
+            adapter.addItemViewDelegate(leftItemView);
+            adapter.addItemViewDelegate(rightItemView);
             // The rightImg child view reports the "student" tag, which is the only tag
             // onChildItemClick acts on.
             adapter.setIds(new int[]{R.id.rightImg});
@@ -87,7 +87,7 @@ public class SalonFragmentVModel extends BaseVModel<SalonFragmentBinding> implem
                 @Override
                 public void setRes(XXViewHolder xxViewHolder, TCChatEntity entity, int position) {
                     GlideUtils.LoadCircleImage((ImageView) xxViewHolder.getView(R.id.rightImg), entity.getUrl(), R.mipmap.defalutimg);
-                    // This test must match the multiItemViewOne/Two predicates. Own messages are
+                    // This test must match the leftItemView/rightItemView predicates. Own messages are
                     // bound to rightContnet and all others to leftContnet, so a mismatch would
                     // look up a view the layout lacks.
                     if(entity.getGrpSendName().equals(CallService.userId)){
@@ -116,13 +116,13 @@ public class SalonFragmentVModel extends BaseVModel<SalonFragmentBinding> implem
      * The left and right predicates are exact complements, so each entry matches exactly one
      * delegate.
      */
-    private MultiItemView multiItemViewOne = new MultiItemView(R.layout.item_chat_left, 1) {
+    private MultiItemView leftItemView = new MultiItemView(R.layout.item_chat_left, 1) {
         @Override
         public boolean isForViewType(BaseModel model, int position) {
             return !((TCChatEntity) model).getGrpSendName().equals(CallService.userId);
         }
     };
-    private MultiItemView multiItemViewTwo = new MultiItemView(R.layout.item_chat_right, 1) {
+    private MultiItemView rightItemView = new MultiItemView(R.layout.item_chat_right, 1) {
         @Override
         public boolean isForViewType(BaseModel model, int position) {
             return ((TCChatEntity) model).getGrpSendName().equals(CallService.userId);
@@ -131,7 +131,7 @@ public class SalonFragmentVModel extends BaseVModel<SalonFragmentBinding> implem
 
 
     @Override
-    public void onItemClick(XXViewHolder xxViewHolder, int i, BaseModel baseModel) {
+    public void onItemClick(XXViewHolder xxViewHolder, int position, BaseModel baseModel) {
 
     }
 
@@ -197,7 +197,7 @@ public class SalonFragmentVModel extends BaseVModel<SalonFragmentBinding> implem
     }
 
     @Override
-    public boolean onItemLongClick(XXViewHolder xxViewHolder, int i) {
+    public boolean onItemLongClick(XXViewHolder xxViewHolder, int position) {
         return false;
     }
 
@@ -238,13 +238,13 @@ public class SalonFragmentVModel extends BaseVModel<SalonFragmentBinding> implem
                         list.remove(0);
                     }
                 }
-                int k=0;
+                int state=0;
                 // The state is taken from userIds, so a new message from a muted sender shows the
                 // badge at once.
                 if(userIds.contains(entity.getGrpSendName())){
-                    k=1;
+                    state=1;
                 }
-                entity.setState(k);
+                entity.setState(state);
                 list.add(entity);
                 adapter.notifyDataSetChanged();
                 // Delayed 100 ms so the scroll runs after the data-set change above. It is skipped
@@ -269,10 +269,10 @@ public class SalonFragmentVModel extends BaseVModel<SalonFragmentBinding> implem
         noSpeakPopupWindow.showAtLocation(bind.getRoot(), Gravity.BOTTOM, 0, 0);
     }
     /**
-     * Requests up to 20 group messages relative to msg. iffresh controls only whether the refresh
+     * Requests up to 20 group messages relative to msg. isRefresh controls only whether the refresh
      * layout is finished afterwards.
      */
-    public void getHistoryMessage(V2TIMMessage msg, final boolean iffresh) {
+    public void getHistoryMessage(V2TIMMessage msg, final boolean isRefresh) {
         V2TIMManager.getMessageManager().getGroupHistoryMessageList(
                 groupId,
                 20,
@@ -296,7 +296,7 @@ public class SalonFragmentVModel extends BaseVModel<SalonFragmentBinding> implem
                                 if(elem!=null) {
                                     String content = elem.getText();
                                     if(!TextUtils.isEmpty(content))
-                                        messageEntityList.add(MessageUtils.message1(content, v2TIMMessage.getNickName(), v2TIMMessage.getFaceUrl(),v2TIMMessage.getSender()));
+                                        messageEntityList.add(MessageUtils.historyMessage(content, v2TIMMessage.getNickName(), v2TIMMessage.getFaceUrl(),v2TIMMessage.getSender()));
                                 }
                             }
                             if (messageEntityList.size() > 0) {
@@ -308,13 +308,13 @@ public class SalonFragmentVModel extends BaseVModel<SalonFragmentBinding> implem
                         }
                         // The refresh is finished on every path, including empty results and
                         // errors, so the indicator never stays spinning.
-                        if (iffresh)
+                        if (isRefresh)
                            bind.mXRefreshLayout.finishRefreshing();
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        if (iffresh)
+                    public void onError(int code, String desc) {
+                        if (isRefresh)
                             bind.mXRefreshLayout.finishRefreshing();
                     }
                 });

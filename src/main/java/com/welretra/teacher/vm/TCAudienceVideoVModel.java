@@ -76,14 +76,14 @@ public class TCAudienceVideoVModel extends BaseVModel<TcAudienceVideoActivityBin
      * Does nothing while firmId is empty. It asks for page 1 with size 1 because only the total
      * count is shown, via request code 0.
      */
-    public void getEmployInfo(boolean iffresh) {
+    public void getEmployInfo(boolean isShow) {
         if(TextUtils.isEmpty(firmId))
             return;
         ZhaoPinBean zhaoPinBean = new ZhaoPinBean();
         zhaoPinBean.setCurrent(1);
         zhaoPinBean.setSize(1);
         zhaoPinBean.setFirmId(firmId);
-        pLive.employInfo(mContext, RequestBeanHelper.GET(zhaoPinBean, HttpApiPath.getPositionList), 0,iffresh);
+        pLive.employInfo(mContext, RequestBeanHelper.GET(zhaoPinBean, HttpApiPath.getPositionList), 0,isShow);
     }
 
     /**

@@ -75,14 +75,14 @@ public class TCLiveVideoVModel extends BaseVModel<TcLiveVideoActivityBinding> im
 
 
 
-    public void getEmployInfo(boolean iffresh) {
+    public void getEmployInfo(boolean isShow) {
         if(TextUtils.isEmpty(firmId))
             return;
         ZhaoPinBean zhaoPinBean = new ZhaoPinBean();
         zhaoPinBean.setCurrent(1);
         zhaoPinBean.setSize(1);
         zhaoPinBean.setFirmId(firmId);
-        pLive.employInfo(mContext, RequestBeanHelper.GET(zhaoPinBean, HttpApiPath.getPositionList), 0,iffresh);
+        pLive.employInfo(mContext, RequestBeanHelper.GET(zhaoPinBean, HttpApiPath.getPositionList), 0,isShow);
     }
 
     public CommPagerFragmentAdapter getAdapter(FragmentManager manager, String tName) {
@@ -114,19 +114,19 @@ public class TCLiveVideoVModel extends BaseVModel<TcLiveVideoActivityBinding> im
     }
 
 
-    public void getMuteList(boolean iffresh){
+    public void getMuteList(boolean isShow){
         MuteStudentInfoBean muteStudentInfoBean=new MuteStudentInfoBean();
         muteStudentInfoBean.setLiveId(""+realRoomId);
         // Request code 2. onSuccess here handles only code 0, so this result is not processed in
         // this class.
-        pLive.getMuteList(mContext, RequestBeanHelper.GET(muteStudentInfoBean, HttpApiPath.getMuteList),2, iffresh);
+        pLive.getMuteList(mContext, RequestBeanHelper.GET(muteStudentInfoBean, HttpApiPath.getMuteList),2, isShow);
     }
 
-    public void getLaveTimeAndDelRoom(boolean iffresh){
+    public void getLaveTimeAndDelRoom(boolean isShow){
         RoomBean roomBean=new RoomBean();
         roomBean.setPreachId(String.valueOf(realRoomId));
         // Request code 6. Like code 2, its result is not processed by onSuccess here.
-        pLive.getLaveTimeAndDelRoom(mContext, RequestBeanHelper.GET(roomBean, HttpApiPath.getLaveTimeAndDelRoom),6, iffresh);
+        pLive.getLaveTimeAndDelRoom(mContext, RequestBeanHelper.GET(roomBean, HttpApiPath.getLaveTimeAndDelRoom),6, isShow);
     }
     /**
      * The daemon timer does not keep the process alive. The first tick is after 1 s, then one per

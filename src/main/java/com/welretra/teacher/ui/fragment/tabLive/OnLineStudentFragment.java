@@ -79,14 +79,14 @@ public class OnLineStudentFragment extends BaseFragment<OnLineStudentVModel> {
 
             // Matching is by userId, so a repeated enter event never duplicates a member in
             // allList.
-            boolean values = false;
+            boolean known = false;
             for (TRTCLiveRoomDef.TRTCLiveUserInfo model : vm.allList) {
                 if (model.userId.equals(userInfo.userId)) {
-                    values = true;
+                    known = true;
                     break;
                 }
             }
-            if (!values) {
+            if (!known) {
                 vm.allList.add(userInfo);
             }
 
