@@ -343,10 +343,10 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
                             mCurrentMemberCount = 0;
                             isEnterRoom = true;
                             joinGroup = true;
-                            EventModel m = new EventModel();
-                            m.setWhat(3);
-                            m.setData(list);
-                            EventBus.getDefault().post(m);
+                            EventModel event = new EventModel();
+                            event.setWhat(3);
+                            event.setData(list);
+                            EventBus.getDefault().post(event);
                             mCurrentAudienceCount += list.size();
                             mCurrentMemberCount += list.size();
                             bind.tvPersonNumber.setText(String.valueOf(mCurrentMemberCount));
@@ -445,8 +445,8 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
     @Override
     public void onSuccess(int type, Object object) {
         if (type == 0) {
-            EmployTotalModel models = (EmployTotalModel) object;
-            bind.listCount.setText(""+models.getTotal());
+            EmployTotalModel model = (EmployTotalModel) object;
+            bind.listCount.setText(""+model.getTotal());
         } else if (2 == type) {   //获取禁言列表
             if (null == object) {
                 return;
@@ -489,8 +489,8 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
             if (null == object) {
                 return;
             }
-            long miao = Long.parseLong(subZeroAndDot(object.toString()));
-            if (miao == 0) {
+            long secondsLeft = Long.parseLong(subZeroAndDot(object.toString()));
+            if (secondsLeft == 0) {
                 ToastUtil.showShort("直播已结束");
                 zhengChangExit = true;
                 stopTimer();
@@ -500,7 +500,7 @@ public class TCAudienceVModel extends BaseVModel<TcAudienceActivityBinding> impl
                     mContext.finish();
                 return;
             }
-            mSecond = miao;
+            mSecond = secondsLeft;
             if (video && seekTo) {
                 EventModel event = new EventModel();
                 event.setWhat(12);

@@ -56,7 +56,7 @@ import org.json.JSONObject;
 public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implements View.OnClickListener {
 
     //腾讯云 SDKAppID，需替换成实际值
-    private static final int SDK_APPID = 0;
+    private static final int SDK_APP_ID = 0;
 
     public boolean isFullScreen = false;
     public String[] CHANNELS = new String[]{"互动留言", "在线学生", "招聘信息"};
@@ -237,14 +237,13 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
     }
 
     private void initLiveRoom(String userId, final String name, String avatarUrl, String sign) {
-        final String finalAvatarUrl = avatarUrl;
-        boolean use_cdn_play = SPUtils.getInstance().getBoolean("use_cdn_play", false);
-        TRTCLiveRoomDef.TRTCLiveRoomConfig config = new TRTCLiveRoomDef.TRTCLiveRoomConfig(use_cdn_play, "请替换成您的业务服务器地址");
-        vm.mLiveRoom.login(SDK_APPID, userId, sign, config, new TRTCLiveRoomCallback.ActionCallback() {
+        boolean useCdnPlay = SPUtils.getInstance().getBoolean("use_cdn_play", false);
+        TRTCLiveRoomDef.TRTCLiveRoomConfig config = new TRTCLiveRoomDef.TRTCLiveRoomConfig(useCdnPlay, "请替换成您的业务服务器地址");
+        vm.mLiveRoom.login(SDK_APP_ID, userId, sign, config, new TRTCLiveRoomCallback.ActionCallback() {
             @Override
             public void onCallback(int code, String msg) {
                 if (code == 0) {
-                    vm.mLiveRoom.setSelfProfile(name, finalAvatarUrl, 0, "", new TRTCLiveRoomCallback.ActionCallback() {
+                    vm.mLiveRoom.setSelfProfile(name, avatarUrl, 0, "", new TRTCLiveRoomCallback.ActionCallback() {
                         @Override
                         public void onCallback(int code, String msg) {
                             if (PermissionUtils.isGranted("android.permission-group.STORAGE",
@@ -284,9 +283,9 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
                                         } else {
                                             if (vm.mSecond < TCAudienceVModel.totalTime) {
                                                 try {
-                                                    int temp = (int) (duration / (1000));
-                                                    int yu = (int) (TCAudienceVModel.totalTime - vm.mSecond) % temp;
-                                                    vm.bind.mVideoView.seekTo(yu * 1000);
+                                                    int durationSeconds = (int) (duration / 1000);
+                                                    int seekSecond = (int) (TCAudienceVModel.totalTime - vm.mSecond) % durationSeconds;
+                                                    vm.bind.mVideoView.seekTo(seekSecond * 1000);
                                                 } catch (Exception e) {
 
                                                 }
@@ -317,9 +316,9 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
                                         if (vm.video && !TextUtils.isEmpty(vm.videoUrl)) {
                                             if (vm.mSecond < TCAudienceVModel.totalTime) {
                                                 try {
-                                                    int temp = (int) (duration / (1000));
-                                                    int yu = (int) (TCAudienceVModel.totalTime - vm.mSecond) % temp;
-                                                    vm.bind.mVideoView.seekTo(yu * 1000);
+                                                    int durationSeconds = (int) (duration / 1000);
+                                                    int seekSecond = (int) (TCAudienceVModel.totalTime - vm.mSecond) % durationSeconds;
+                                                    vm.bind.mVideoView.seekTo(seekSecond * 1000);
                                                 } catch (Exception e) {
 
                                                 }
@@ -653,9 +652,9 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
 
     public void videoZB() {
         if (vm.video) {
-            boolean use_cdn_play = SPUtils.getInstance().getBoolean("use_cdn_play", false);
-            TRTCLiveRoomDef.TRTCLiveRoomConfig config = new TRTCLiveRoomDef.TRTCLiveRoomConfig(use_cdn_play, "请替换成您的业务服务器地址");
-            vm.mLiveRoom.login(SDK_APPID, AppContexts.userId, vm.signStr, config, new TRTCLiveRoomCallback.ActionCallback() {
+            boolean useCdnPlay = SPUtils.getInstance().getBoolean("use_cdn_play", false);
+            TRTCLiveRoomDef.TRTCLiveRoomConfig config = new TRTCLiveRoomDef.TRTCLiveRoomConfig(useCdnPlay, "请替换成您的业务服务器地址");
+            vm.mLiveRoom.login(SDK_APP_ID, AppContexts.userId, vm.signStr, config, new TRTCLiveRoomCallback.ActionCallback() {
                 @Override
                 public void onCallback(int code, String msg) {
                     if (code == 0) {
@@ -675,9 +674,9 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
                                     } else {
                                         if (vm.mSecond < TCAudienceVModel.totalTime) {
                                             try {
-                                                int temp = (int) (duration / (1000));
-                                                int yu = (int) (TCAudienceVModel.totalTime - vm.mSecond) % temp;
-                                                vm.bind.mVideoView.seekTo(yu * 1000);
+                                                int durationSeconds = (int) (duration / 1000);
+                                                int seekSecond = (int) (TCAudienceVModel.totalTime - vm.mSecond) % durationSeconds;
+                                                vm.bind.mVideoView.seekTo(seekSecond * 1000);
                                             } catch (Exception e) {
 
                                             }
@@ -708,9 +707,9 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
                                     if (vm.video && !TextUtils.isEmpty(vm.videoUrl)) {
                                         if (vm.mSecond < TCAudienceVModel.totalTime) {
                                             try {
-                                                int temp = (int) (duration / (1000));
-                                                int yu = (int) (TCAudienceVModel.totalTime - vm.mSecond) % temp;
-                                                vm.bind.mVideoView.seekTo(yu * 1000);
+                                                int durationSeconds = (int) (duration / 1000);
+                                                int seekSecond = (int) (TCAudienceVModel.totalTime - vm.mSecond) % durationSeconds;
+                                                vm.bind.mVideoView.seekTo(seekSecond * 1000);
                                             } catch (Exception e) {
 
                                             }
@@ -748,10 +747,10 @@ public class TCAudienceActivity extends BaseActivity<TCAudienceVModel> implement
         }
         try {
             if (!vm.zhengChangExit) {
-                Intent intent1 = new Intent(AppContexts.App(), PandoraEntry.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent1.putExtra("timeStamp", System.currentTimeMillis() + "");
-                pStartActivity(intent1, false);
+                Intent intent = new Intent(AppContexts.App(), PandoraEntry.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("timeStamp", System.currentTimeMillis() + "");
+                pStartActivity(intent, false);
             }
         } catch (Exception e) {
         }
