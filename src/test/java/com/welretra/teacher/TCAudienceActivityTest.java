@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TCAudienceActivityTest {
 
-    /** The anchor; its id is also the firm's (J-B2). */
+    /** The anchor; its id is also the firm's. */
     static final String ANCHOR = "11285552235";
     static final String LIVE = "2020110100144958934";
     private final List<ActivityController<?>> screens = new ArrayList<>();
