@@ -98,8 +98,8 @@ public class PLive extends BasePresenter {
                     return;
                 }
                 try {
-                    List<String> mutList = GsonUtil.parseStringList(response.getData().toString(), String.class);
-                    ipBaseCallBack.onSuccess(type, mutList);
+                    List<String> muteList = GsonUtil.parseStringList(response.getData().toString(), String.class);
+                    ipBaseCallBack.onSuccess(type, muteList);
                 } catch (Exception e) {
                     ipBaseCallBack.onError(type, -1, "");
                 }

@@ -50,8 +50,8 @@ public class LoginActivity extends BaseActivity<LoginVModel> implements View.OnC
                 break;
             case R.id.lectureRoomName://教室名字
                 // Opened without extras.
-                Intent lectureRoomName = new Intent(this, TCAudienceVideoActivity.class);
-                startActivity(lectureRoomName);
+                Intent lectureRoomIntent = new Intent(this, TCAudienceVideoActivity.class);
+                startActivity(lectureRoomIntent);
                 break;
         }
     }
