@@ -87,9 +87,9 @@ public class SalonFragmentVModel extends BaseVModel<SalonFragmentBinding> implem
                 @Override
                 public void setRes(XXViewHolder xxViewHolder, TCChatEntity entity, int position) {
                     GlideUtils.LoadCircleImage((ImageView) xxViewHolder.getView(R.id.rightImg), entity.getUrl(), R.mipmap.defalutimg);
-                    // This test must match the leftItemView/rightItemView predicates. Own messages are
-                    // bound to rightContnet and all others to leftContnet, so a mismatch would
-                    // look up a view the layout lacks.
+                    // This test must match the leftItemView/rightItemView predicates. Own
+                    // messages are bound to rightContnet and all others to leftContnet, so a
+                    // mismatch would look up a view the layout lacks.
                     if(entity.getGrpSendName().equals(CallService.userId)){
                         FaceManager.handlerEmojiText((TextView) xxViewHolder.getView(R.id.rightContnet), entity.getContent());
                     }else {
