@@ -14,7 +14,6 @@ public class NotifyHelper {
 
     private static final String PUSH_CHANNEL_ID = "TEACHER_NOTIFY_ID";
     private static final String PUSH_CHANNEL_NAME = "TEACHER_NOTIFY_NAME";
-    private static final int PUSH_NOTIFICATION_ID = 2;
 
 
 
